@@ -1,0 +1,7 @@
+// Stand-in for Fabric Loader's "client" entrypoint type (stubs/).
+package net.fabricmc.api;
+
+@FunctionalInterface
+public interface ClientModInitializer {
+    void onInitializeClient();
+}

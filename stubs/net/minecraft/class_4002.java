@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's sprite provider (stubs/).
+package net.minecraft;
+
+public interface class_4002 {
+}

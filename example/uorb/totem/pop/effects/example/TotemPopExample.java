@@ -1,5 +1,12 @@
 package uorb.totem.pop.effects.example;
 
+import com.terraformersmc.modmenu.ModMenu;
+
+import dev.isxander.yacl3.api.ConfigCategory;
+import dev.isxander.yacl3.api.Option;
+import dev.isxander.yacl3.api.OptionGroup;
+import dev.isxander.yacl3.gui.YACLScreen;
+
 import net.minecraft.StandInLog;
 import net.minecraft.class_2663;
 import net.minecraft.class_310;
@@ -34,9 +41,28 @@ public final class TotemPopExample {
                     System.out.println("> key K");
                     client.pressKey(75);
                 }
+                case "menu" -> {
+                    System.out.println("> menu");
+                    menu();
+                }
                 default -> throw new IllegalArgumentException("unknown step: " + args[i]);
             }
             print();
+        }
+    }
+
+    /** Opens the config screen as Mod Menu's button does and lists what it shows. */
+    private static void menu() {
+        YACLScreen screen = (YACLScreen) ModMenu.openConfigScreen(null);
+        System.out.println("screen " + screen.method_25440().getString());
+        for (ConfigCategory category : screen.config().categories()) {
+            System.out.println("category " + category.name().getString());
+            for (OptionGroup group : category.groups()) {
+                if (group.name() != null) System.out.println("  group " + group.name().getString());
+                for (Option<?> option : group.options()) {
+                    System.out.println("    " + option.name().getString() + ": " + option.controller().formatValue().getString());
+                }
+            }
         }
     }
 

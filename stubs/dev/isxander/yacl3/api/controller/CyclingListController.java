@@ -1,0 +1,22 @@
+// Stand-in for YACL's cycling list controller (stubs/): steps an option through a fixed list of values.
+package dev.isxander.yacl3.api.controller;
+
+import dev.isxander.yacl3.api.Controller;
+import dev.isxander.yacl3.api.Option;
+
+import java.util.List;
+import java.util.function.Function;
+
+import net.minecraft.class_2561;
+
+public record CyclingListController<T>(Option<T> option, List<T> values, Function<T, class_2561> formatter) implements Controller<T> {
+    @Override
+    public class_2561 formatValue() {
+        return formatter.apply(option.pendingValue());
+    }
+
+    /** Sets the option to the next value, wrapping round; a value not in the list goes to the first. */
+    public void cycle() {
+        option.requestSet(values.get((values.indexOf(option.pendingValue()) + 1) % values.size()));
+    }
+}

@@ -2,14 +2,12 @@
 package net.minecraft;
 
 public class class_1538 extends class_1297 {
-    boolean cosmetic;
-
     public class_1538(class_1299<? extends class_1538> type, class_1937 world) {
         super(type, world);
     }
 
+    /** Marks the bolt cosmetic; the stand-in's bolts never do harm either way. */
     public void method_29498(boolean cosmetic) {
-        this.cosmetic = cosmetic;
     }
 
     @Override

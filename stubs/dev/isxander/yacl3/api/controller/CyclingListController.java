@@ -1,4 +1,4 @@
-// Stand-in for YACL's cycling list controller (stubs/): steps an option through a fixed list of values.
+// Stand-in for YACL's cycling list controller (stubs/): an option with its fixed list of values, shown through a formatter.
 package dev.isxander.yacl3.api.controller;
 
 import dev.isxander.yacl3.api.Controller;
@@ -13,10 +13,5 @@ public record CyclingListController<T>(Option<T> option, List<T> values, Functio
     @Override
     public class_2561 formatValue() {
         return formatter.apply(option.pendingValue());
-    }
-
-    /** Sets the option to the next value, wrapping round; a value not in the list goes to the first. */
-    public void cycle() {
-        option.requestSet(values.get((values.indexOf(option.pendingValue()) + 1) % values.size()));
     }
 }

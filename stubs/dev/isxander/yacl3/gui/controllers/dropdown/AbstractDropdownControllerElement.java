@@ -46,12 +46,11 @@ public abstract class AbstractDropdownControllerElement<T, U> {
         return input.toString();
     }
 
-    /** Applies change to the typed text; an open dropdown goes back to the top and refits. */
+    /** Applies change to the typed text; an open dropdown refits to the new matches. */
     public void modifyInput(Consumer<StringBuilder> change) {
         change.accept(input);
         if (dropdown != null) {
-            dropdown.firstVisibleIndex = 0;
-            dropdown.update(0);
+            dropdown.update();
         }
     }
 

@@ -6,30 +6,25 @@ import dev.isxander.yacl3.api.utils.Dimension;
 import net.minecraft.class_332;
 
 public class DropdownWidget {
-    public static final int MAX_VISIBLE_ROWS = 7;
+    private static final int MAX_VISIBLE_ROWS = 7;
 
     // Names and types are fixed: the mod's mixin shadows them.
     private AbstractDropdownControllerElement<?, ?> dropdownElement;
     protected Dimension<Integer> dropdownDim;
-    protected int firstVisibleIndex;
+    protected int firstVisibleIndex; // the first shown row; the stand-in does not scroll
 
     public DropdownWidget(AbstractDropdownControllerElement<?, ?> dropdownElement) {
         this.dropdownElement = dropdownElement;
-        update(0);
+        update();
     }
 
     public int entryHeight() {
         return 14;
     }
 
-    public Dimension<Integer> dropdownDim() {
-        return dropdownDim;
-    }
-
-    /** Scrolls by rows (within the matches) and fits dropdownDim: below the field, as wide, as tall as the shown rows. */
-    public void update(int rows) {
+    /** Fits dropdownDim to the matches: below the field, as wide, as tall as the shown rows. */
+    void update() {
         int matches = dropdownElement.computeMatchingValues().size();
-        firstVisibleIndex = Math.max(0, Math.min(matches - MAX_VISIBLE_ROWS, firstVisibleIndex + rows));
         int shown = Math.min(MAX_VISIBLE_ROWS, matches - firstVisibleIndex);
         Dimension<Integer> field = dropdownElement.dim();
         dropdownDim = Dimension.ofInt(field.x(), field.yLimit(), field.width(), shown * entryHeight());

@@ -38,7 +38,7 @@ final class TestGame {
 
     /** The recorded lines that start with prefix, then the record is cleared. */
     static List<String> take(String prefix) {
-        List<String> lines = StandInLog.LINES.stream().filter(line -> line.startsWith(prefix)).toList();
+        List<String> lines = lines(prefix);
         StandInLog.LINES.clear();
         return lines;
     }

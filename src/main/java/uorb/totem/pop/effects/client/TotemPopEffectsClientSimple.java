@@ -443,7 +443,7 @@ public class TotemPopEffectsClientSimple implements ClientModInitializer {
         // Refreshed before any spawn so this pop's particles use the new hue.
         refreshActivationRainbowColor();
 
-        if (!CONFIG.disableVanillaParticleAnimation) {
+        if (!shouldSuppressVanillaParticles(entity)) {
             mc.field_1713.method_3051(entity, class_2398.field_11220, Math.max(1, CONFIG.vanillaParticleCount));
         }
         if (!CONFIG.disableVanillaSound) {

@@ -211,13 +211,18 @@ class PopEffectsTest {
         tick(5);
         assertEquals(List.of(), lines("entity add"));
         assertEquals(List.of(), lines("particle minecraft:firework"));
-        assertEquals(30, lines("particle minecraft:totem_of_undying").size());
+        assertEquals(List.of(), lines("particle minecraft:totem_of_undying"));
         // The thunder and the custom sound stay; the blast sound belongs to the hidden rocket.
         assertEquals(2, lines("sound play").size());
         assertEquals(6, take("actionbar").size());
+        pop("Steve");
+        tick(5);
+        assertEquals(50, take("particle minecraft:totem_of_undying").size());
 
         client.field_1690.perspective = class_5498.THIRD_PERSON_BACK;
         pop("Player");
+        tick(5);
         assertEquals(2, lines("entity add").size());
+        assertEquals(50, lines("particle minecraft:totem_of_undying").size());
     }
 }

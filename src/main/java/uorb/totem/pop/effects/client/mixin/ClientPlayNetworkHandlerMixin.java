@@ -37,7 +37,7 @@ public class ClientPlayNetworkHandlerMixin {
             if (e == null) return;
 
             // A missing CONFIG counts as no suppression.
-            boolean suppressVanillaParticles = TotemPopEffectsClientSimple.CONFIG != null && TotemPopEffectsClientSimple.CONFIG.disableVanillaParticleAnimation;
+            boolean suppressVanillaParticles = TotemPopEffectsClientSimple.CONFIG != null && TotemPopEffectsClientSimple.shouldSuppressVanillaParticles(e);
             // Cancelling skips the original handling of this status. handleVanillaTotemStatus then
             // runs in its place, but only when CONFIG is loaded.
             if (TotemPopEffectsClientSimple.CONFIG != null && (suppressVanillaParticles || TotemPopEffectsClientSimple.isEffectInScope(e))) {

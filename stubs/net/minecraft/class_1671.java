@@ -28,7 +28,7 @@ public class class_1671 extends class_1297 {
         class_9284 fireworks = stack.method_57824(class_9334.field_49616);
         if (status != 17 || fireworks == null) return;
         for (class_9283 explosion : fireworks.explosions()) {
-            StandInLog.add("firework explosion shape " + explosion.shape() + " colors " + colors(explosion.colors())
+            StandInLog.add("firework explosion shape " + explosion.shape().method_15434() + " colors " + colors(explosion.colors())
                     + " fades " + colors(explosion.fadeColors()) + " trail " + explosion.hasTrail() + " twinkle " + explosion.hasTwinkle());
         }
     }

@@ -1,9 +1,13 @@
 // Stand-in for the Minecraft client (stubs/): one client with its world, own player, particles, sounds and
-// options. The host starts it, sends it packets and key presses, and ticks it.
+// options. The host starts it, sends it packets and key presses, and ticks it. Tasks from another thread wait
+// for the next tick.
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.loader.stub.StandInLoader;
+
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class class_310 {
     private static class_310 instance;
@@ -15,6 +19,8 @@ public class class_310 {
     public final class_315 field_1690 = new class_315();
     private final class_1144 soundManager = new class_1144();
     private final class_634 networkHandler = new class_634();
+    private final Thread thread = Thread.currentThread();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     private class_310() {
         instance = this;
@@ -53,13 +59,20 @@ public class class_310 {
         return networkHandler;
     }
 
-    /** Runs a task on the client thread, which is the caller's. */
-    public void execute(Runnable task) {
-        task.run();
+    /** Whether the caller is on the client thread, the one that started the client. */
+    public boolean method_18854() {
+        return Thread.currentThread() == thread;
     }
 
-    /** One client tick: ticks the world's entities, draws each lightning bolt, then fires END_CLIENT_TICK. */
+    /** Runs a task on the client thread: at once from it, else at the next tick. */
+    public void execute(Runnable task) {
+        if (method_18854()) task.run();
+        else tasks.add(task);
+    }
+
+    /** One client tick: runs the waiting tasks, ticks the world's entities, draws each lightning bolt, then fires END_CLIENT_TICK. */
     public void tick() {
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         field_1687.tickEntities();
         for (class_1297 entity : field_1687.entities) {
             if (entity instanceof class_1538 bolt) class_919.draw(bolt);

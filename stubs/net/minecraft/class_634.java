@@ -2,9 +2,16 @@
 package net.minecraft;
 
 public class class_634 {
-    /** Status 35 plays the totem animation at the entity; another status goes to the entity. */
+    /**
+     * Off the client thread the packet is handed to the client thread. Status 35 plays the totem
+     * animation at the entity; another status goes to the entity.
+     */
     public void method_11148(class_2663 packet) {
         class_310 client = class_310.method_1551();
+        if (!client.method_18854()) {
+            client.execute(() -> method_11148(packet));
+            return;
+        }
         class_1297 entity = packet.method_11469(client.field_1687);
         if (entity == null) return;
         if (packet.method_11470() != 35) {

@@ -4,10 +4,18 @@ package net.minecraft;
 import it.unimi.dsi.fastutil.ints.IntList;
 
 public record class_9283(class_1782 shape, IntList colors, IntList fadeColors, boolean hasTrail, boolean hasTwinkle) {
-    /** The explosion shapes, under the names that the config screen offers. */
+    /** The explosion shapes. As in the installed game, the constants carry generated names; method_15434 gives each one's name. */
     public enum class_1782 {
-        SMALL_BALL, LARGE_BALL, STAR, CREEPER, BURST;
+        field_7976("small_ball"), field_7977("large_ball"), field_7973("star"), field_7974("creeper"), field_7970("burst");
 
-        public static final class_1782 field_7970 = BURST;
+        private final String name;
+
+        class_1782(String name) {
+            this.name = name;
+        }
+
+        public String method_15434() {
+            return name;
+        }
     }
 }

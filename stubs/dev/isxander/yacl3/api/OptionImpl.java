@@ -1,4 +1,5 @@
-// Stand-in for YACL's option implementation (stubs/): keeps the pending value and passes it to the state manager.
+// Stand-in for YACL's option implementation (stubs/): keeps the pending value and passes it to the state manager;
+// an instant option's value is its state manager's.
 package dev.isxander.yacl3.api;
 
 import dev.isxander.yacl3.api.controller.ControllerBuilder;
@@ -40,7 +41,7 @@ class OptionImpl<T> implements Option<T> {
     }
 
     public T pendingValue() {
-        return pendingValue;
+        return state.instant() ? state.getter().get() : pendingValue;
     }
 
     public void requestSet(T value) {

@@ -145,9 +145,10 @@ public class TotemPopEffectsClientSimple implements ClientModInitializer {
             File f = new File(path);
             if (!f.exists()) return new SimpleConfig();
             try (FileReader r = new FileReader(f)) {
-                // A read or parse failure yields all defaults. Fields missing from the file keep
-                // their initializer values, since Gson builds through the no-arg constructor.
-                return GSON.fromJson(r, SimpleConfig.class);
+                // A read or parse failure, or an empty file, yields all defaults. Fields missing
+                // from the file keep their initializer values, since Gson builds through the no-arg
+                // constructor.
+                return java.util.Objects.requireNonNullElseGet(GSON.fromJson(r, SimpleConfig.class), SimpleConfig::new);
             } catch (Exception e) {
                 return new SimpleConfig();
             }
@@ -469,9 +470,9 @@ public class TotemPopEffectsClientSimple implements ClientModInitializer {
     private static void spawnFirework(class_638 world, class_1297 entity) {
         class_9283.class_1782 shape;
         try {
-            // Matched by uppercased enum constant name; an unknown name, or a null one that
-            // throws, falls back to field_7970.
-            shape = class_9283.class_1782.valueOf(CONFIG.rocketShape.toUpperCase());
+            // Matched by the shape's name (method_15434), ignoring case; an unknown or null name
+            // falls back to field_7970.
+            shape = java.util.Arrays.stream(class_9283.class_1782.values()).filter(s -> s.method_15434().equalsIgnoreCase(CONFIG.rocketShape)).findFirst().orElse(class_9283.class_1782.field_7970);
         } catch (Exception ignored) {
             shape = class_9283.class_1782.field_7970;
         }

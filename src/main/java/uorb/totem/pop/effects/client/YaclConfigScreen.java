@@ -315,16 +315,17 @@ public final class YaclConfigScreen {
     }
 
     /**
-     * The getter here does not read CONFIG. It returns the value the caller captured when the
-     * screen was built, already passed through validValue. A stored value that is not in the list
-     * therefore shows as the fallback. StateManager.createInstant hands each change to the setter
-     * at once.
+     * The getter here does not read CONFIG. It starts from the value the caller captured when the
+     * screen was built, already passed through validValue, then follows each value set. A stored
+     * value that is not in the list therefore shows as the fallback. StateManager.createInstant
+     * hands each change to the setter at once.
      */
     private static Option<String> selectorOption(String name, String[] values, String current, Consumer<String> setter) {
+        String[] shown = {current};
         return Option.<String>createBuilder()
                 .name(net.minecraft.class_2561.method_30163(name))
                 .description(OptionDescription.of(descriptionFor(name)))
-                .stateManager(StateManager.createInstant(defaultString(name), () -> current, setter))
+                .stateManager(StateManager.createInstant(defaultString(name), () -> shown[0], value -> setter.accept(shown[0] = value)))
                 .controller(option -> CyclingListControllerBuilder.create(option)
                         .values(values)
                         .formatValue(value -> net.minecraft.class_2561.method_30163(value)))

@@ -65,6 +65,9 @@ class ConfigScreenTest {
         assertEquals(1, TotemPopEffectsClientSimple.CONFIG.particleCount);
         assertEquals(1.0F, TotemPopEffectsClientSimple.CONFIG.rainbowOpacity);
         assertFalse(TotemPopEffectsClientSimple.CONFIG.lightningOnPop);
+        Option<String> shape = option(screen, "Firework Rocket", "Explosion shape");
+        shape.requestSet("STAR");
+        assertEquals("STAR", shape.controller().formatValue().getString());
 
         screen.finishOrSave();
         assertTrue(TotemPopEffectsClientSimple.CONFIG.lightningOnPop);

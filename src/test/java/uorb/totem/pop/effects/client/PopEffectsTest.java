@@ -21,7 +21,7 @@ class PopEffectsTest {
     private static final String THUNDER = "minecraft:entity.lightning_bolt.thunder";
 
     @Test
-    void vanillaTotemIsReplacedInScopeAndKeptOutOfScope() {
+    void vanillaTotemIsReplacedInScopeAndKeptOutOfScope() throws InterruptedException {
         fresh(c -> {
             c.effectScope = "own";
             c.vanillaParticleCount = 5;
@@ -45,6 +45,14 @@ class PopEffectsTest {
         pop("Steve");
         assertEquals(30, lines("particle minecraft:totem_of_undying").size());
         assertEquals(1, take("sound at 5.00 64.00 0.00 minecraft:item.totem.use").size());
+
+        // A packet read on the network thread is handled on the client thread, at its next tick.
+        Thread network = new Thread(() -> pop("Player"));
+        network.start();
+        network.join();
+        assertEquals(List.of(), StandInLog.LINES);
+        tick(1);
+        assertEquals(5, lines("particle minecraft:totem_of_undying").size());
     }
 
     @Test
@@ -100,7 +108,7 @@ class PopEffectsTest {
         });
         pop("Player");
         assertEquals(1, lines("entity add minecraft:firework_rocket").size());
-        assertEquals(List.of("firework explosion shape STAR colors [#FF00FF00] fades [#FF0000FF] trail false twinkle true"), lines("firework explosion"));
+        assertEquals(List.of("firework explosion shape star colors [#FF00FF00] fades [#FF0000FF] trail false twinkle true"), lines("firework explosion"));
         assertEquals(1, lines("sound play minecraft:entity.firework_rocket.blast").size());
         assertEquals(30, take("particle minecraft:firework").size());
         tick(2);

@@ -30,9 +30,10 @@ public class ClientPlayNetworkHandlerMixin {
             // unchanged.
             if (status != 35) return;
             class_310 mc = class_310.method_1551();
-            // Without a world the packet's entity cannot be resolved, so the packet is left to the
-            // original handler.
-            if (mc == null || mc.field_1687 == null) return;
+            // Without a world the packet's entity cannot be resolved, and off the client thread the
+            // original handler hands the packet on to that thread, where this runs again; either
+            // way the packet is left to the original handler.
+            if (mc == null || mc.field_1687 == null || !mc.method_18854()) return;
             class_1297 e = packet.method_11469(mc.field_1687);
             if (e == null) return;
 

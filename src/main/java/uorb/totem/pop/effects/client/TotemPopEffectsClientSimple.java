@@ -10,10 +10,12 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -148,7 +150,7 @@ public class TotemPopEffectsClientSimple implements ClientModInitializer {
                 // A read or parse failure, or an empty file, yields all defaults. Fields missing
                 // from the file keep their initializer values, since Gson builds through the no-arg
                 // constructor.
-                return java.util.Objects.requireNonNullElseGet(GSON.fromJson(r, SimpleConfig.class), SimpleConfig::new);
+                return Objects.requireNonNullElseGet(GSON.fromJson(r, SimpleConfig.class), SimpleConfig::new);
             } catch (Exception e) {
                 return new SimpleConfig();
             }
@@ -174,14 +176,14 @@ public class TotemPopEffectsClientSimple implements ClientModInitializer {
 
     private static int actionbarTicks = 0;
     private static String actionbarMessage = null;
-    private static java.util.UUID actionbarEntityId = null;
+    private static UUID actionbarEntityId = null;
     private static int actionbarPopCount = 0;
 
     /**
      * Per-UUID totals, used only by the "general" counter scope and kept until
      * resetActionbarCounter.
      */
-    private static final Map<java.util.UUID, Integer> actionbarPopCounts = new HashMap<>();
+    private static final Map<UUID, Integer> actionbarPopCounts = new HashMap<>();
 
     private static class_304 resetActionbarCounterKey;
 
@@ -472,7 +474,7 @@ public class TotemPopEffectsClientSimple implements ClientModInitializer {
         try {
             // Matched by the shape's name (method_15434), ignoring case; an unknown or null name
             // falls back to field_7970.
-            shape = java.util.Arrays.stream(class_9283.class_1782.values()).filter(s -> s.method_15434().equalsIgnoreCase(CONFIG.rocketShape)).findFirst().orElse(class_9283.class_1782.field_7970);
+            shape = Arrays.stream(class_9283.class_1782.values()).filter(s -> s.method_15434().equalsIgnoreCase(CONFIG.rocketShape)).findFirst().orElse(class_9283.class_1782.field_7970);
         } catch (Exception ignored) {
             shape = class_9283.class_1782.field_7970;
         }

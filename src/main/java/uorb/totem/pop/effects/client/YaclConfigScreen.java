@@ -514,7 +514,7 @@ public final class YaclConfigScreen {
      * that is one of its own values.
      */
     private static String validValue(String[] values, String current, String fallback) {
-        return current != null && java.util.Arrays.asList(values).contains(current) ? current : fallback;
+        return current != null && Arrays.asList(values).contains(current) ? current : fallback;
     }
 
     /**

@@ -181,7 +181,7 @@ public final class YaclConfigScreen {
         return YetAnotherConfigLib.createBuilder()
                 .title(net.minecraft.class_2561.method_30163("Totem Pop Effects"))
                 .categories(Arrays.asList(effects, particleEffect, vanilla, lightning, firework, actionbar, sound))
-                .save(() -> TotemPopEffectsClientSimple.CONFIG.save("config/totem-pop-effects-simple.json"))
+                .save(() -> TotemPopEffectsClientSimple.CONFIG.save(TotemPopEffectsClientSimple.CONFIG_PATH))
                 .build()
                 .generateScreen(parent);
     }
@@ -304,7 +304,6 @@ public final class YaclConfigScreen {
     private static Option<String> suggestedStringOption(String name, String[] suggestions, String current, Supplier<String> getter, Consumer<String> setter) {
         return Option.<String>createBuilder()
                 .name(net.minecraft.class_2561.method_30163(name))
-                .description(OptionDescription.of(descriptionFor(name)))
                 .description(OptionDescription.of(descriptionFor(name)))
                 .binding(defaultString(name), getter, setter)
                 .instant(true)

@@ -288,7 +288,7 @@ public class TotemPopEffectsClientSimple implements ClientModInitializer {
         });
     }
 
-    public static void spawnParticleReflective(class_638 world, Object particleType, double x, double y, double z, double vx, double vy, double vz) {
+    public static void spawnParticle(class_638 world, Object particleType, double x, double y, double z, double vx, double vy, double vz) {
         if (world == null) return;
         // Types that aren't class_2394 are silently ignored.
         if (particleType instanceof class_2394 opts) {
@@ -536,7 +536,7 @@ public class TotemPopEffectsClientSimple implements ClientModInitializer {
                 double dx = (world.method_8409().method_43058() - 0.5) * 0.6;
                 double dy = world.method_8409().method_43058() * 0.6;
                 double dz = (world.method_8409().method_43058() - 0.5) * 0.6;
-                spawnParticleReflective(world, class_2398.field_11220, entity.method_23317(), entity.method_23318() + 1.0, entity.method_23321(), dx, dy, dz);
+                spawnParticle(world, class_2398.field_11220, entity.method_23317(), entity.method_23318() + 1.0, entity.method_23321(), dx, dy, dz);
             }
         }
 
@@ -563,7 +563,7 @@ public class TotemPopEffectsClientSimple implements ClientModInitializer {
                 double dx = (world.method_8409().method_43058() - 0.5) * 1.5;
                 double dy = (world.method_8409().method_43058() - 0.5) * 1.5 + 0.5;
                 double dz = (world.method_8409().method_43058() - 0.5) * 1.5;
-                spawnParticleReflective(world, class_2398.field_11248, entity.method_23317(), entity.method_23318() + 1.0, entity.method_23321(), dx, dy, dz);
+                spawnParticle(world, class_2398.field_11248, entity.method_23317(), entity.method_23318() + 1.0, entity.method_23321(), dx, dy, dz);
             }
         }
 

@@ -697,9 +697,7 @@ public class TotemPopEffectsClientSimple implements ClientModInitializer {
             if (!config.rainbowGradient) {
                 return activationRainbowColor;
             }
-            if (config.rainbowGradient) {
-                hue += rainbowOffset;
-            }
+            hue += rainbowOffset;
             // Speed and offset can push the hue outside 0..1 either way; subtracting floor wraps
             // it back, e.g. 1.3 becomes 0.3 and -0.2 becomes 0.8.
             float wrappedHue = hue - (float) Math.floor(hue);

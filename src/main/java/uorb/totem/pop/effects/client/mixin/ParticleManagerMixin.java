@@ -24,7 +24,7 @@ public class ParticleManagerMixin {
 
         // Only class_3940 particles support the accessor cast below; every other particle is left
         // unchanged.
-        if (color == null || !((Object) particle instanceof class_3940)) {
+        if (color == null || !(particle instanceof class_3940)) {
             return;
         }
 
